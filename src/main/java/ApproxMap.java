@@ -126,6 +126,7 @@ public class ApproxMap extends JFrame
         
         // Must run after the bundle is loaded, since every action's text is read from it.
         createActions();
+        addMenus();
 
         // Make sure Preferences menu is enabled
         fApplication.setEnabledPreferencesMenu(true);
@@ -174,7 +175,7 @@ public class ApproxMap extends JFrame
         }
         
         // show this form
-        setSize(240, 400);
+        setSize(240, 470);
         // The frame is shown before its components exist, so the content.repaint() at the end of
         // the constructor is what draws them.
         setVisible(true);
@@ -295,6 +296,13 @@ public class ApproxMap extends JFrame
 		content.add( btn4 );
 		
 		nTop += nHeight + nSpace;
+		
+		Rectangle rect12 = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		JButton btn5 = new JButton( "Edit City List" );
+		btn5.setBounds( rect12 );
+		btn5.setMnemonic(KeyEvent.VK_E);
+		btn5.addActionListener( new ActionEditCity() );
+		content.add( btn5 );
         
 		content.repaint();
 
@@ -568,8 +576,8 @@ public class ApproxMap extends JFrame
         // skips type 0.
         for (int i=0; i<m_coverages.m_coverageInfo.size(); i++) {
         	coverage= (MapCoverages.CoverageInfo)m_coverages.m_coverageInfo.get(i);
-            if ( m_us_map.isSelected( ) && coverage.m_type == 1 ) { continue; }
-            if ( m_world_map.isSelected( ) && coverage.m_type == 0 ) { continue; }
+            if ( m_us_map.isSelected( ) && coverage.m_type == 1 ) { coverage = null; continue; }
+            if ( m_world_map.isSelected( ) && coverage.m_type == 0 ) { coverage = null; continue; }
             if ( latitude >= coverage.m_south && latitude <= coverage.m_north &&
             	longitude >= coverage.m_west && longitude <= coverage.m_east ) {
             	break;
