@@ -18,6 +18,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Window that shows a map image with numbered pins. Pins are collected by addCoordinate and laid
@@ -276,6 +277,7 @@ class DestinationMap {
 				ImageIO.write( rendImage, "png", file );
 			} catch( IOException ex ) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog( m_frame, "The picture could not be saved..." );
 			}
 
 			return;
@@ -317,8 +319,7 @@ class DestinationMap {
 				file = new File( full_path );
 			}
 			
-			try {
-				FileWriter writer = new FileWriter( file );
+			try ( FileWriter writer = new FileWriter( file ) ) {
 				for ( int i=0; i<m_drawing_panel.m_pins.size(); i++ ) {
 					DrawingPanel.PinInfo pin = (DrawingPanel.PinInfo)m_drawing_panel.m_pins.get( i );
 					JCheckBox checkBox = pin.m_checkbox;
@@ -327,9 +328,9 @@ class DestinationMap {
 						writer.write( "\r\n" );
 					}
 				}
-				writer.close();
 			} catch( IOException ex ) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog( m_frame, "The list could not be saved..." );
 			}
 			
 			return;

@@ -93,9 +93,9 @@ class ExifParser {
 			ret += ( 0xff & (long)m_exif[m_pos++] );
 			ret += ( 0xff & (long)m_exif[m_pos++] )*256L;
 			ret += ( 0xff & (long)m_exif[m_pos++] )*65536L;
-			ret += ( 0xff & m_exif[m_pos++] )*16777216;
+			ret += ( 0xff & (long)m_exif[m_pos++] )*16777216L;
 		} else {
-			ret += ( 0xff & m_exif[m_pos++] )*16777216;
+			ret += ( 0xff & (long)m_exif[m_pos++] )*16777216L;
 			ret += ( 0xff & (long)m_exif[m_pos++] )*65536L;
 			ret += ( 0xff & (long)m_exif[m_pos++] )*256L;
 			ret += ( 0xff & (long)m_exif[m_pos++] );

@@ -79,12 +79,14 @@ class JpegImageInfo {
 				return ;
 			}
 			
-			// the EXIF block is the last "unknown" marker segment
+			// the EXIF block is the last "unknown" marker segment that starts with "Exif"; XMP and
+			// other application segments are "unknown" too
 			IIOMetadataNode child = (IIOMetadataNode)secondChild.getFirstChild();
 			IIOMetadataNode exifNode = null;
 			while ( null != child ) {
 				// If several segments match, the last one wins.
-				if ( 0 == child.getNodeName().compareToIgnoreCase( "unknown" ) ) {
+				if ( 0 == child.getNodeName().compareToIgnoreCase( "unknown" ) &&
+					 new String( (byte[])child.getUserObject() ).startsWith( "Exif" ) ) {
 					exifNode = child;
 				}
 				System.out.println( child.getNodeName() );
@@ -101,6 +103,13 @@ class JpegImageInfo {
 			m_parser = new ExifParser( exif );
         } catch( IOException ex ) {
            ex.printStackTrace();
+        } finally {
+			reader.dispose();
+			try {
+				iis.close();
+			} catch( IOException ex ) {
+				ex.printStackTrace();
+			}
         }
 	}
 }

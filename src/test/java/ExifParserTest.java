@@ -35,6 +35,22 @@ class ExifParserTest {
 	}
 	
 	@Test
+	void xmpSegmentAfterTheExifBlockIsPassedOver() {
+		JpegImageInfo info = read( "xmp.jpg" );
+		assertTrue( info.isValidCoordinate() );
+		assertEquals( 33.66, info.getLatitude(), 1e-9 );
+		assertEquals( "TC-1", info.getCameraModel() );
+	}
+	
+	@Test
+	void readingLeavesNoFileOpen() throws Exception {
+		read( "camera.jpg" );
+		for ( File fd : new File( "/proc/self/fd" ).listFiles() ) {
+			assertFalse( fd.getCanonicalPath().endsWith( "camera.jpg" ) );
+		}
+	}
+	
+	@Test
 	void blockWithoutGpsLeavesTheCoordinateInvalid() {
 		JpegImageInfo info = read( "nogps.jpg" );
 		assertFalse( info.isValidCoordinate() );
