@@ -199,15 +199,15 @@ public class ApproxMap extends JFrame
 		
 		// nWidth/2 is integer division: 185/2 = 92, so the two columns start at x = 20 and x =
 		// 112.
-		Rectangle rect1 = new Rectangle(nLeft, nTop, nWidth/2, nHeight );
+		rect = new Rectangle(nLeft, nTop, nWidth/2, nHeight );
 		m_us_map = new JRadioButton( "U.S. Map" );
 		m_us_map.setMnemonic( KeyEvent.VK_U );
-		m_us_map.setBounds( rect1 );
+		m_us_map.setBounds( rect );
 		content.add( m_us_map );
 		
-		Rectangle rect2 = new Rectangle(nLeft+nWidth/2, nTop, nWidth/2, nHeight );
+		rect = new Rectangle(nLeft+nWidth/2, nTop, nWidth/2, nHeight );
 		m_world_map = new JRadioButton( "World Map" );
-		m_world_map.setBounds( rect2 );
+		m_world_map.setBounds( rect );
 		m_world_map.setMnemonic( KeyEvent.VK_W );
 		content.add( m_world_map );
 		
@@ -228,81 +228,81 @@ public class ApproxMap extends JFrame
 		lbl.setBounds( rect );
 		content.add( lbl );
 		
-		Rectangle rect3 = new Rectangle(nLeft+nWidth/2, nTop, nWidth/2, nHeight );
+		rect = new Rectangle(nLeft+nWidth/2, nTop, nWidth/2, nHeight );
 		m_latitude = new JTextField("33.66");
-		m_latitude.setBounds( rect3 );
+		m_latitude.setBounds( rect );
 		content.add( m_latitude );
 		
 		nTop += nHeight * 1;
 		
-		Rectangle rect4 = new Rectangle(nLeft, nTop, nWidth/2, nHeight );
+		rect = new Rectangle(nLeft, nTop, nWidth/2, nHeight );
 		lbl = new JLabel("Longitude");
-		lbl.setBounds( rect4 );
+		lbl.setBounds( rect );
 		content.add( lbl );
 
-		Rectangle rect5 = new Rectangle(nLeft+nWidth/2, nTop, nWidth/2, nHeight );
+		rect = new Rectangle(nLeft+nWidth/2, nTop, nWidth/2, nHeight );
 		m_longitude = new JTextField("-117.8");
-		m_longitude.setBounds( rect5 );
+		m_longitude.setBounds( rect );
 		content.add( m_longitude );
 		
 		nTop += nHeight * 1;
 		
-		Rectangle rect6 = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
 		JButton btn = new JButton( "Show Map" );
-		btn.setBounds( rect6 );
+		btn.setBounds( rect );
 		btn.setMnemonic(KeyEvent.VK_S);
 		btn.addActionListener( new ActionShowMap() );
 		content.add( btn );
 		
 		nTop += nHeight + nSpace;
 		
-		Rectangle rect7 = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
 		lbl = new JLabel("City/Landmark");
-		lbl.setBounds( rect7 );
+		lbl.setBounds( rect );
 		content.add( lbl );
 		
 		nTop += nHeight * 1;
 		
-		Rectangle rect8 = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
 		m_cityname = new JTextField("Los Angeles");
-		m_cityname .setBounds( rect8 );
+		m_cityname.setBounds( rect );
 		content.add( m_cityname );
 		
 		nTop += nHeight * 1;
 		
-		Rectangle rect9 = new Rectangle(nLeft, nTop, nWidth, nHeight );
-		JButton btn2 = new JButton( "Find It" );
-		btn2.setBounds( rect9 );
-		btn2.setMnemonic(KeyEvent.VK_F);
-		btn2.addActionListener( new ActionFindIt() );
-		content.add( btn2 );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		btn = new JButton( "Find It" );
+		btn.setBounds( rect );
+		btn.setMnemonic(KeyEvent.VK_F);
+		btn.addActionListener( new ActionFindIt() );
+		content.add( btn );
 		
 		nTop += nHeight + nSpace;
 		
-		Rectangle rect10 = new Rectangle(nLeft, nTop, nWidth, nHeight );
-		JButton btn3 = new JButton( "Show Map of Camera Pic" );
-		btn3.setBounds( rect10 );
-		btn3.setMnemonic(KeyEvent.VK_C);
-		btn3.addActionListener( new ActionCameraPic() );
-		content.add( btn3 );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		btn = new JButton( "Show Map of Camera Pic" );
+		btn.setBounds( rect );
+		btn.setMnemonic(KeyEvent.VK_C);
+		btn.addActionListener( new ActionCameraPic() );
+		content.add( btn );
 		
 		nTop += nHeight + nSpace;
 		
-		Rectangle rect11 = new Rectangle(nLeft, nTop, nWidth, nHeight );
-		JButton btn4 = new JButton( "About..." );
-		btn4.setBounds( rect11 );
-		btn4.setMnemonic(KeyEvent.VK_A);
-		btn4.addActionListener( new ActionAbout() );
-		content.add( btn4 );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		btn = new JButton( "About..." );
+		btn.setBounds( rect );
+		btn.setMnemonic(KeyEvent.VK_A);
+		btn.addActionListener( new ActionAbout() );
+		content.add( btn );
 		
 		nTop += nHeight + nSpace;
 		
-		Rectangle rect12 = new Rectangle(nLeft, nTop, nWidth, nHeight );
-		JButton btn5 = new JButton( "Edit City List" );
-		btn5.setBounds( rect12 );
-		btn5.setMnemonic(KeyEvent.VK_E);
-		btn5.addActionListener( new ActionEditCity() );
-		content.add( btn5 );
+		rect = new Rectangle(nLeft, nTop, nWidth, nHeight );
+		btn = new JButton( "Edit City List" );
+		btn.setBounds( rect );
+		btn.setMnemonic(KeyEvent.VK_E);
+		btn.addActionListener( new ActionEditCity() );
+		content.add( btn );
         
 		content.repaint();
 
@@ -694,7 +694,7 @@ public class ApproxMap extends JFrame
        // Cancel or a dialog error ends here without reading any file.
        if (choice != JFileChooser.APPROVE_OPTION) return;
        
-       java.io.File file = chooser.getSelectedFile();
+       File file = chooser.getSelectedFile();
        JpegImageInfo info = new JpegImageInfo( file );
        // Pictures without GPS coordinates stop here, before any map is built.
        if ( false == info.isValidCoordinate( ))
