@@ -71,11 +71,11 @@ class DrawingPanel extends JPanel {
 	 * 2000-wide image, x=100 gives 0, and x=1900 gives max(-1580, -1360) = -1360.
 	 */
 	void SetCenter( int x, int y ) {
-		m_offsetX = Math.min( 0, (int)( c_PanelW/2 - x ) );
-		m_offsetX = Math.max( m_offsetX, (int)( (double)c_PanelW - (double)img.getWidth() ) );
+		m_offsetX = Math.min( 0, c_PanelW/2 - x );
+		m_offsetX = Math.max( m_offsetX, c_PanelW - img.getWidth() );
 		
-		m_offsetY = Math.min( 0, (int)( c_PanelH/2 - y ) );
-		m_offsetY = Math.max( m_offsetY, (int)( c_PanelH - (double)img.getHeight() ) );
+		m_offsetY = Math.min( 0, c_PanelH/2 - y );
+		m_offsetY = Math.max( m_offsetY, c_PanelH - img.getHeight() );
 	}
 	
 	public void paintComponent( Graphics g ) {
