@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
 class DestinationMap {
 	JFrame   m_frame;
 	Vector   m_pins;
-	MapCoverages. CoverageInfo m_coverage;
+	MapCoverages.CoverageInfo m_coverage;
 	DrawingPanel m_drawing_panel;
 	
 	public DestinationMap( int x, int y ) { 
@@ -43,7 +43,7 @@ class DestinationMap {
 		content.setLayout(null);
 		
 		try {
-			final String c_IconFile = new String("resource/icon.png");
+			final String c_IconFile = "resource/icon.png";
 			Image img = ImageIO.read( new File( c_IconFile ) );
 			m_frame.setIconImage(img);
 		} catch( IOException ex ) {
@@ -105,7 +105,7 @@ class DestinationMap {
 		JLabel label = new JLabel( desc );
 		final int c_TextW = 540;
 		final int c_TextH = height;
-		Rectangle labelRect = new Rectangle( 0, m_drawing_panel.c_PanelH, c_TextW, c_TextH );
+		Rectangle labelRect = new Rectangle( 0, DrawingPanel.c_PanelH, c_TextW, c_TextH );
 		label.setBounds( labelRect );
 		content.add( label );
 		
@@ -113,7 +113,7 @@ class DestinationMap {
 		// The buttons form a 2x2 grid right of the 640x500 map: Check All at (640,500), Uncheck
 		// All at (820,500), the save buttons 28 pixels lower.
 		final int c_CheckAllX = DrawingPanel.c_PanelW;
-		final int c_CheckAllY = m_drawing_panel.c_PanelH;
+		final int c_CheckAllY = DrawingPanel.c_PanelH;
 		final int c_CheckAllW = width;
 		final int c_CheckAllH = button_height;  
 		Rectangle checkAllRect = new Rectangle( c_CheckAllX, c_CheckAllY, c_CheckAllW, c_CheckAllH);
@@ -126,7 +126,7 @@ class DestinationMap {
 		
 		JButton uncheckAllButton = new JButton( "Uncheck All" );
 		final int c_UncheckAllX = DrawingPanel.c_PanelW + c_CheckAllW;
-		final int c_UncheckAllY = m_drawing_panel.c_PanelH;
+		final int c_UncheckAllY = DrawingPanel.c_PanelH;
 		final int c_UncheckAllW = width;
 		final int c_UncheckAllH = button_height;
 		Rectangle uncheckAllRect = new Rectangle(c_UncheckAllX, c_UncheckAllY, c_UncheckAllW, c_UncheckAllH);
@@ -139,7 +139,7 @@ class DestinationMap {
 		
 		JButton saveImageButton = new JButton( "Save Map as Picture" );
 		final int c_SaveImageX = DrawingPanel.c_PanelW;
-		final int c_SaveImageY = m_drawing_panel.c_PanelH + c_CheckAllH;
+		final int c_SaveImageY = DrawingPanel.c_PanelH + c_CheckAllH;
 		final int c_SaveImageW = width;
 		final int c_SaveImageH = button_height;  
 		Rectangle saveImageRect = new Rectangle(c_SaveImageX, c_SaveImageY, c_SaveImageW, c_SaveImageH);
@@ -150,7 +150,7 @@ class DestinationMap {
 		
 		JButton saveTextButton = new JButton( "Save Checked City List" );
 		final int c_SaveTextX = DrawingPanel.c_PanelW + c_SaveImageW;
-		final int c_SaveTextY = m_drawing_panel.c_PanelH + c_CheckAllH;
+		final int c_SaveTextY = DrawingPanel.c_PanelH + c_CheckAllH;
 		final int c_SaveTextW = width;
 		final int c_SaveTextH = button_height;  
 		Rectangle saveTextRect = new Rectangle(c_SaveTextX, c_SaveTextY, c_SaveTextW, c_SaveTextH);
@@ -175,9 +175,9 @@ class DestinationMap {
 			// Tested in panel coordinates: a pin at x=700 with offset -200 lands at 500, inside
 			// the 640-wide panel.
 			if ( 0 < m_drawing_panel.m_offsetX + pinInfo.m_pt.x &&
-				 m_drawing_panel.m_offsetX + pinInfo.m_pt.x <= m_drawing_panel.c_PanelW &&
+				 m_drawing_panel.m_offsetX + pinInfo.m_pt.x <= DrawingPanel.c_PanelW &&
 				 0 < m_drawing_panel.m_offsetY + pinInfo.m_pt.y &&
-				 m_drawing_panel.m_offsetY + pinInfo.m_pt.y <= m_drawing_panel.c_PanelH &&
+				 m_drawing_panel.m_offsetY + pinInfo.m_pt.y <= DrawingPanel.c_PanelH &&
 				 number <= DrawingPanel.c_MaxPins ) {
 				
 				String strLabel = Integer.toString( number );
@@ -203,16 +203,15 @@ class DestinationMap {
 				checkBox.addActionListener( new ActionShowMap() );
 				content.add( checkBox );
 
-				PinInfo pin = (PinInfo)m_pins.get( i );
 				// The same checkbox is held by the panel pin, so the map number and the checkbox
 				// label share one number.
-				m_drawing_panel.AddPin( number, pin.m_pt.x, pin.m_pt.y, checkBox );
+				m_drawing_panel.AddPin( number, pinInfo.m_pt.x, pinInfo.m_pt.y, checkBox );
 				
 				number ++;
 			}
 		}
 		
-		Rectangle panelRect = new Rectangle( 0, 0, m_drawing_panel.c_PanelW, m_drawing_panel.c_PanelH );
+		Rectangle panelRect = new Rectangle( 0, 0, DrawingPanel.c_PanelW, DrawingPanel.c_PanelH );
 		m_drawing_panel.setBounds( panelRect );
 		content.add( m_drawing_panel );
 		
@@ -257,8 +256,8 @@ class DestinationMap {
 
 		public void actionPerformed( ActionEvent e ) {
 			final JFileChooser chooser = new JFileChooser();
-			// Cancel or error (anything but 0, APPROVE_OPTION) returns without writing.
-			if ( 0 != chooser.showSaveDialog( m_frame ) ) {
+			// Cancel or error (anything but APPROVE_OPTION) returns without writing.
+			if ( JFileChooser.APPROVE_OPTION != chooser.showSaveDialog( m_frame ) ) {
 				return;
 			}
 
@@ -288,7 +287,7 @@ class DestinationMap {
 		 * shows the visible map part with checked pins only.
 		 */
 		public RenderedImage myCreateImage() {
-			BufferedImage bufferedImage = new BufferedImage( 640, 500, BufferedImage.TYPE_INT_RGB);
+			BufferedImage bufferedImage = new BufferedImage( DrawingPanel.c_PanelW, DrawingPanel.c_PanelH, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g2d = bufferedImage.createGraphics();
 			m_drawing_panel.paintComponent( g2d );
 			g2d.dispose();
@@ -306,7 +305,7 @@ class DestinationMap {
 		 */
 		public void actionPerformed( ActionEvent e ) {
 			final JFileChooser chooser = new JFileChooser();
-			if ( 0 != chooser.showSaveDialog( m_frame ) ) {
+			if ( JFileChooser.APPROVE_OPTION != chooser.showSaveDialog( m_frame ) ) {
 				return;
 			}
 			
